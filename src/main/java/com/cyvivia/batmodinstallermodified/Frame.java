@@ -22,8 +22,7 @@ public class Frame extends JFrame {
 		this.setTitle("Quax Installer");
 
 		this.setResizable(false);
-		// Closing only hides the window; it does not end the process.
-		this.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
+		this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
 		this.setSize(WIDTH, HEIGHT);
 

@@ -4,12 +4,13 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 public class Main {
+	public static final String DOWNLOADS_URL = System.getProperty("downloads.url", "https://downloads.example/");
 	public static final String BATMOD_JAR = "quax.jar";
-	public static final String BATMOD_JAR_URL = "https://downloads.example/quax/";
+	public static final String BATMOD_JAR_URL = DOWNLOADS_URL + "quax/";
 	public static final String BATMOD_JSON = "quax.json";
-	public static final String BATMOD_JSON_URL = "https://downloads.example/";
+	public static final String BATMOD_JSON_URL = DOWNLOADS_URL;
 	public static final String UPDATER = "Updater.jar";
-	public static final String UPDATER_URL = "https://downloads.example/";
+	public static final String UPDATER_URL = DOWNLOADS_URL;
 	public static final String LAUNCHER_PROFILES = "launcher_profiles.json";
 	/**
 	 * Set once in main, before the installer runs; at most one is true.
