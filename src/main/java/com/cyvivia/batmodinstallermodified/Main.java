@@ -1,6 +1,5 @@
 package com.cyvivia.batmodinstallermodified;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 public class Main {
@@ -26,7 +25,7 @@ public class Main {
 		else if (Util.getOSType() == Util.EnumOS.OSX)
 			ON_MAC = true;
 		else {
-			JOptionPane.showMessageDialog(new JFrame(), "BatMod does not support this OS yet :'(", "Unsupported OS",
+			JOptionPane.showMessageDialog(null, "BatMod does not support this OS yet :'(", "Unsupported OS",
 					JOptionPane.ERROR_MESSAGE);
 			return;
 		}
