@@ -1,7 +1,9 @@
 package com.cyvivia.batmodinstallermodified;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.channels.Channels;
@@ -22,23 +24,26 @@ public class Downloader {
         // -1 when the server sends no length or it exceeds int range.
         fileSize = urlConnection.getContentLength();
         
+        if (urlConnection instanceof HttpURLConnection)
+            ((HttpURLConnection) urlConnection).disconnect();
+        
     }
     
     public void download(File outputFile) throws Exception {
         
         // Opens a fresh stream; the constructor's connection only supplied the size.
-        ReadableByteChannel readableByteChannel = Channels.newChannel(url.openStream());
-        
-        FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-        
-        FileChannel fileChannel = fileOutputStream.getChannel();
-        
-        // Writes from file position 0 with no length cap.
-        fileChannel.transferFrom(readableByteChannel, 0, Long.MAX_VALUE);
-        
-        fileOutputStream.close();
-        
-        readableByteChannel.close();
+        try (ReadableByteChannel readableByteChannel = Channels.newChannel(url.openStream());
+             FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
+            
+            FileChannel fileChannel = fileOutputStream.getChannel();
+            
+            // Writes from file position 0 with no length cap.
+            fileChannel.transferFrom(readableByteChannel, 0, Long.MAX_VALUE);
+            
+            if (fileChannel.size() < fileSize)
+                throw new EOFException("Download cut short: " + url);
+            
+        }
         
     }
     

@@ -2,11 +2,13 @@ package com.cyvivia.batmodinstallermodified;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.EOFException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -25,6 +27,7 @@ import com.sun.net.httpserver.HttpServer;
 
 class InstallerTest {
 	private static final Path SERVED = Paths.get("stubs/downloads");
+	private static int missing;
 
 	@TempDir
 	Path home;
@@ -34,7 +37,7 @@ class InstallerTest {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/", exchange -> {
 			byte[] body = Files.readAllBytes(SERVED.resolve(exchange.getRequestURI().getPath().substring(1)));
-			exchange.sendResponseHeaders(200, body.length);
+			exchange.sendResponseHeaders(200, body.length + missing);
 			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
@@ -70,6 +73,14 @@ class InstallerTest {
 		new Installer().install();
 
 		assertTrue(shown("Installation Failed"));
+	}
+
+	@Test
+	void downloadFailsWhenCutShort() {
+		missing = 1;
+		assertThrows(EOFException.class, () -> new Downloader(System.getProperty("downloads.url") + "quax.json")
+				.download(home.resolve("quax.json").toFile()));
+		missing = 0;
 	}
 
 	private static boolean shown(String text) {
