@@ -33,8 +33,8 @@ public class Frame extends JFrame {
 		JLabel mainPanel = null;
 		try {
 			mainPanel = new JLabel(new ImageIcon(ImageIO.read(getClass().getResource("background.png"))));
-		} catch (IOException e3) {
-			e3.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		mainPanel.setOpaque(true);
 		mainPanel.setBackground(Color.WHITE);
@@ -70,8 +70,8 @@ public class Frame extends JFrame {
 		mainPanel.add(progressBar);
 		try {
 			this.setIconImage(ImageIO.read(getClass().getResource("icon.png")));
-		} catch (IOException e2) {
-			e2.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		this.setContentPane(mainPanel);
 		this.setVisible(true);
