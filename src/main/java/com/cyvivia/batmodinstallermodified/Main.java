@@ -30,8 +30,7 @@ public class Main {
 			return;
 		}
 
-		Installer i = new Installer();
-		i.install();
+		new Installer().install();
 
 	}
 }
